@@ -1,0 +1,166 @@
+package Templet;
+
+import java.util.TimerTask;
+
+final class GameLoopTask extends TimerTask {
+	private int insectYs[];
+	private int insectRoutes[];
+	private int insectXs[];
+	private int beeXs[];
+	private int beeYs[];
+	private int beeRoutes[];
+	private int index;
+	private GameCanvas game;
+	private boolean insectValue = false;
+	private boolean beeValue = false;
+	// Capacity of the insect position arrays
+	private int maxInsects = 12;
+	// Capacity of the bee position arrays
+	private int maxBees = 12;
+	// Active count from which the bonfire threshold applies
+	int no_of_hits_to_increase_count = 8;
+	// Variable Hits for BonFire
+	static int hits_for_bonfire = 7;
+	// Variable Track For level up
+	static int level_up;
+	// PointerX & PointerY variables
+	static int pointerX;
+	static int pointerY;
+	// Ticks since the hit markers were last reset
+	static int frameCounter;
+
+	public GameLoopTask(GameCanvas gameCanvas) {
+		game = gameCanvas;
+		insectYs = new int[maxInsects];
+		insectRoutes = new int[maxInsects];
+		insectXs = new int[maxInsects];
+		beeXs = new int[maxBees];
+		beeYs = new int[maxBees];
+		beeRoutes = new int[maxBees];
+
+	}
+
+	public final void run() {
+		if (game.running) {
+			int i;
+			for (i = 0; i < game.BEES; i++) {
+				if (game.bees[i].animFrame < 6) {
+					game.bees[i].animFrame++;
+				} else {
+					game.bees[i].animFrame = 0;
+				}
+			}
+			for (i = 0; i < game.INSECTS; i++) {
+				if (game.insects[i].frame < 6) {
+					game.insects[i].frame++;
+				} else {
+					game.insects[i].frame = 0;
+				}
+			}
+			frameCounter++;
+			pointerX = GameCanvas.pointerX;
+			pointerY = GameCanvas.pointerY;
+			for (index = 0; index < game.hits; index++) {
+				insectRoutes[index] = game.bees[index].route;
+				insectYs[index] = game.bees[index].y;
+				insectXs[index] = game.bees[index].x;
+				beeXs[index] = game.insects[index].x;
+				beeYs[index] = game.insects[index].y;
+				beeRoutes[index] = game.insects[index].route;
+				if (pointerX >= insectXs[index]
+						&& pointerX <= insectXs[index]
+								+ (game.bees[index].image.getWidth())
+								/ game.bees[index].scale
+						&& pointerY >= insectYs[index]
+						&& pointerY <= insectYs[index]
+								+ game.bees[index].image.getHeight()) {
+					if (!insectValue) {
+						if (game.hits >= no_of_hits_to_increase_count) {
+							// Lower the bonfire threshold when it matches the active count
+							if (hits_for_bonfire == game.hits) {
+								hits_for_bonfire = hits_for_bonfire - 1;
+							}
+						}
+						insectValue = true;
+						game.bees[index] = new InsectSprite();
+					}
+				}
+				if (beeRoutes[index] == 1 || beeRoutes[index] == 2
+						|| beeRoutes[index] == 3 || beeRoutes[index] == 4) {
+					if (!beeValue) {
+						if (pointerX >= beeXs[index]
+								&& pointerX <= beeXs[index]
+										+ (game.insects[index].image.getWidth())
+										/ game.insects[index].scale
+								&& pointerY >= beeYs[index]
+								&& pointerY <= beeYs[index]
+										+ game.insects[index].image.getHeight()) {
+							beeValue = true;
+							game.insects[index] = new BeeSprite();
+						}
+					}
+				}
+				while (beeValue) {
+					GameCanvas.animationOnHitLeaf++;
+					game.barWidth = game.barWidth - game.barSegmentWidth;
+					if (GameCanvas.animationOnHitLeaf >= 5) {
+						insectValue = false;
+					}
+					beeValue = false;
+					game.ouchX = beeXs[index];
+					game.ouchY = beeYs[index];
+				}
+				while (insectValue) {
+					if (insectValue) {
+						// Every 11th kill raises the number of active sprites
+						if ((++GameCanvas.killCount + 1) % 11 == 0
+								&& game.hits < maxInsects && insectValue) {
+							game.hits++;
+							System.out.println("Value of Increase IKnsects--"
+									+ game.hits);
+							if (game.hits >= no_of_hits_to_increase_count) {
+								hits_for_bonfire++;
+							}
+							level_up = 0;
+						}
+
+						if ((GameCanvas.killCount + 1) % 11 == 0
+								&& game.activeInsects < maxBees && insectValue) {
+							game.activeInsects++;
+						}
+						insectValue = false;
+						game.boomX = insectXs[index];
+						game.boomY = insectYs[index];
+					}
+				}
+			}
+			if (game.hits >= no_of_hits_to_increase_count) {
+				level_up++;
+				if (level_up == 200) {
+					if (hits_for_bonfire <= game.hits) {
+						level_up = 0;
+						hits_for_bonfire++;
+						System.out.println("Value of hitssss--"
+								+ hits_for_bonfire + "Value for Hits_count--"
+								+ game.hits);
+					}
+				}
+
+				if (hits_for_bonfire > game.hits) {
+					GameCanvas.animationOnHitLeaf = 10;
+				}
+			}
+			frameCounter++;
+			if (frameCounter == 100) {
+				frameCounter = 0;
+				game.boomX = -game.getWidth();
+				game.boomY = game.getHeight();
+				game.ouchX = -game.getWidth();
+				game.ouchY = -game.getHeight();
+			}
+			game.moveBees();
+			game.moveInsects();
+		}
+		game.refresh();
+	}
+}
