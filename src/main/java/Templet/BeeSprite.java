@@ -2,6 +2,7 @@ package Templet;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -38,7 +39,7 @@ public final class BeeSprite {
 			}
 			scaledWidth *= scale;
 			try {
-				image = ImageScaler.scaleImage(Image.createImage("/res/insects/bee.png"),
+				image = ImageScaler.scale(Image.createImage("/res/insects/bee.png"),
 						scaledWidth, scaledHeight);
 				
 				// create sprite
@@ -114,6 +115,13 @@ public final class BeeSprite {
 				y = randomInRange(screenHeight, screenHeight + screenHeight / 5);
 			}
 		}
+	}
+
+	// draws the sprite at x, y on its current frame of the sheet
+	final void paint(Graphics g) {
+		sprite.setFrame(frame);
+		sprite.setPosition(x, y);
+		sprite.paint(g);
 	}
 
 	// Method To Generate Random Number

@@ -1,6 +1,9 @@
 package Templet;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public final class DisclaimerHandler {
 	public AdHolder canvas;
@@ -18,10 +21,55 @@ public final class DisclaimerHandler {
 		height = canvas.getHeight();
 		width = canvas.getWidth();
 		level = canvas.level;
-
+		textX = 5;
+		textY = AdHolder.font.getHeight() + 5;
+		wrapText();
 
 	}
 	
+	// splits the text into lines that fit the width
+	private void wrapText() {
+		Vector lines = new Vector();
+		String line = "";
+		int start = 0;
+		while (start < disclaimerText.length()) {
+			int end = disclaimerText.indexOf(' ', start);
+			if (end < 0) {
+				end = disclaimerText.length();
+			}
+			String word = disclaimerText.substring(start, end);
+			if (line.length() == 0) {
+				line = word;
+			} else if (textFont.stringWidth(line + " " + word) > width - 2 * textX) {
+				lines.addElement(line);
+				line = word;
+			} else {
+				line = line + " " + word;
+			}
+			start = end + 1;
+		}
+		lines.addElement(line);
+		textLines = new String[lines.size()];
+		lines.copyInto(textLines);
+	}
+
+	// the text, the banners and the back button bottom right
+	protected final void paint(Graphics g) {
+		g.setColor(255, 255, 255);
+		g.fillRect(0, 0, width, height);
+		g.drawImage(AdHolder.adImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(AdHolder.bottomAdImage, 0, height - AdHolder.bottomAdImage.getHeight(),
+				Graphics.TOP | Graphics.LEFT);
+		g.drawImage(ImageScaler.backButtonImage, width - ImageScaler.backButtonImage.getWidth(),
+				height - ImageScaler.backButtonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.setColor(0, 0, 0);
+		g.setFont(textFont);
+		for (int i = 0; i < textLines.length; i++) {
+			g.drawString(textLines[i], textX, textY + i * textFont.getHeight(),
+					Graphics.TOP | Graphics.LEFT);
+		}
+	}
+
 	protected final void handleKey(int key) {
 		if (canvas.active) {
 			// Device key codes

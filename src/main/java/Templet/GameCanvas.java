@@ -89,12 +89,15 @@ public final class GameCanvas extends Canvas implements AdListener {
         String[][] mainMenuItems = new String[][]{
                     {"Start", "Disclaimer", "Help", "About", "Exit"}
                 };
+        AdHolder.menuItems = mainMenuItems;
         
         this.midlet = midlet;
         setFullScreenMode(true);
         running = false;
         screenHeight = getHeight();
         screenWidth = getWidth();
+        GameConstants.screenHeight = screenHeight;
+        GameConstants.screenWidth = screenWidth;
         sizeSupported = true;
         layoutHeight = screenHeight;
         layoutWidth = screenWidth;
@@ -102,7 +105,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         barMaxWidth = 2 * layoutWidth / 3;
         barSegmentWidth = barWidth / 5;
         loadImages();
-        defaultAdImage = InfoCanvas.adImage;
+        defaultAdImage = AdHolder.adImage;
         fallbackAdImage = defaultAdImage;
         if (layoutHeight <= 240) {
             offsetY = 20;
@@ -130,8 +133,8 @@ public final class GameCanvas extends Canvas implements AdListener {
         hits = 0;
         ouchX = boomX = -getWidth();
         ouchY = boomY = -getHeight();
-        GameLoopTask.ticksSinceLevelUp = 0;
-        GameLoopTask.hitThreshold = 2;
+        GameLoopTask.level_up = 0;
+        GameLoopTask.hits_for_bonfire = 2;
         GameLoopTask.pointerX = -getWidth();
         GameLoopTask.pointerY = -getHeight();
         barWidth = 2 * layoutWidth / 3;
@@ -145,8 +148,8 @@ public final class GameCanvas extends Canvas implements AdListener {
     private void drawAds(Graphics g) {
         // this will display the ads
         try {
-            g.drawImage(InfoCanvas.bottomAdImage, 0, layoutHeight - InfoCanvas.bottomAdImage.getHeight() + offsetY, 0);
-            g.drawImage(InfoCanvas.adImage, 0, 0 - offsetY, 0);
+            g.drawImage(AdHolder.bottomAdImage, 0, layoutHeight - AdHolder.bottomAdImage.getHeight() + offsetY, 0);
+            g.drawImage(AdHolder.adImage, 0, 0 - offsetY, 0);
         } catch (Exception ex) {
         }
     }
@@ -270,7 +273,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     private void drawLifeBar(Graphics g) {
 
-        barY = ((InfoCanvas.adImage.getHeight() + margin) - offsetY);
+        barY = ((AdHolder.adImage.getHeight() + margin) - offsetY);
 
         g.setColor(0, 255, 0);
         g.fillRect(margin, barY, barWidth, (int) (screenHeight * 0.04));
@@ -301,10 +304,10 @@ public final class GameCanvas extends Canvas implements AdListener {
                     drawScore(g);
                     drawBees(g);
                     drawInsects(g);
-                    if ((boomX != -getWidth() || boomY != -getHeight() || GameLoopTask.effectTicks != 0) && GameLoopTask.effectTicks != 0) {
+                    if ((boomX != -getWidth() || boomY != -getHeight() || GameLoopTask.frameCounter != 0) && GameLoopTask.frameCounter != 0) {
                         g.drawImage(boomImage, boomX, boomY, Graphics.TOP | Graphics.LEFT);
                     }
-                    if ((ouchX != -getWidth() || ouchY != -getHeight() || GameLoopTask.effectTicks != 0) && GameLoopTask.effectTicks != 0) {
+                    if ((ouchX != -getWidth() || ouchY != -getHeight() || GameLoopTask.frameCounter != 0) && GameLoopTask.frameCounter != 0) {
                         g.drawImage(ouchImage, ouchX, ouchY, Graphics.TOP | Graphics.LEFT);
                     }
                     drawAds(g);
@@ -378,7 +381,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                 g.setFont(hudFont);
                 drawBackground(g);
                 drawBees(g);
-                g.drawString("Touch screen to start", layoutWidth / 2, layoutHeight - InfoCanvas.adImage.getHeight() * 2 + offsetY,
+                g.drawString("Touch screen to start", layoutWidth / 2, layoutHeight - AdHolder.adImage.getHeight() * 2 + offsetY,
                         Graphics.HCENTER | Graphics.TOP);
                 drawScore(g);
                 drawAds(g);
@@ -434,10 +437,10 @@ public final class GameCanvas extends Canvas implements AdListener {
                 midlet.exitToMenu();
                 return;
             }
-            if ((x > 0 && x < screenWidth && y < InfoCanvas.adImage.getHeight()) || (x > 0 && x < screenWidth - backButtonImage.getWidth() && y > screenHeight - InfoCanvas.adImage.getHeight() && y < screenHeight)) {
+            if ((x > 0 && x < screenWidth && y < AdHolder.adImage.getHeight()) || (x > 0 && x < screenWidth - backButtonImage.getWidth() && y > screenHeight - AdHolder.adImage.getHeight() && y < screenHeight)) {
                 running = false;
                 try {
-                    midlet.platformRequest(InfoCanvas.bottomAdUrl);
+                    midlet.platformRequest(AdHolder.bottomAdUrl);
                 } catch (Exception ex) {
                     System.out.println("Add");
                 }
@@ -464,7 +467,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         score = (hits) * 100;
         g.setColor(0, 0, 0);
         g.setFont(hudFont);
-        g.drawString("Current Score : " + score, screenWidth / 2, (screenHeight - InfoCanvas.adImage.getHeight()) - hudFont.getHeight() - offsetY, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("Current Score : " + score, screenWidth / 2, (screenHeight - AdHolder.adImage.getHeight()) - hudFont.getHeight() - offsetY, Graphics.HCENTER | Graphics.TOP);
 
         String highScoreValue = "";
         highScoreValue = Storage.load("HighScore");
@@ -487,27 +490,27 @@ public final class GameCanvas extends Canvas implements AdListener {
     public final void adsReceived(Vector ads) {
         Image response = (Image) ads.elementAt(0);
         String url = (String) ads.elementAt(1);
-        InfoCanvas.adImage = response;
-        InfoCanvas.adUrl = url;
-        InfoCanvas.bottomAdImage = (Image) ads.elementAt(0);
-        InfoCanvas.bottomAdUrl = (String) ads.elementAt(1);
+        AdHolder.adImage = response;
+        AdHolder.adUrl = url;
+        AdHolder.bottomAdImage = (Image) ads.elementAt(0);
+        AdHolder.bottomAdUrl = (String) ads.elementAt(1);
         // if an ad image is missing, fall back to the default image
-        if (InfoCanvas.adImage == null) {
-            InfoCanvas.adImage = defaultAdImage;
-            InfoCanvas.adUrl = "http://www.gamestudio.example/";
+        if (AdHolder.adImage == null) {
+            AdHolder.adImage = defaultAdImage;
+            AdHolder.adUrl = "http://www.gamestudio.example/";
         }
-        if (InfoCanvas.bottomAdImage == null) {
-            InfoCanvas.bottomAdImage = fallbackAdImage;
-            InfoCanvas.bottomAdUrl = "http://www.gamestudio.example/";
+        if (AdHolder.bottomAdImage == null) {
+            AdHolder.bottomAdImage = fallbackAdImage;
+            AdHolder.bottomAdUrl = "http://www.gamestudio.example/";
         }
         refresh();
     }
 
     public final void adsReceivedError(int errorCode) {
 
-        InfoCanvas.adImage = defaultAdImage;
-        InfoCanvas.bottomAdImage = fallbackAdImage;
-        InfoCanvas.adUrl = "http://www.gamestudio.example/";
-        InfoCanvas.bottomAdUrl = "http://www.gamestudio.example/";
+        AdHolder.adImage = defaultAdImage;
+        AdHolder.bottomAdImage = fallbackAdImage;
+        AdHolder.adUrl = "http://www.gamestudio.example/";
+        AdHolder.bottomAdUrl = "http://www.gamestudio.example/";
     }
 }

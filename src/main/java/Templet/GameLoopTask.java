@@ -43,14 +43,14 @@ final class GameLoopTask extends TimerTask {
 	public final void run() {
 		if (game.running) {
 			int i;
-			for (i = 0; i < game.BEES; i++) {
+			for (i = 0; i < game.beeCount; i++) {
 				if (game.bees[i].animFrame < 6) {
 					game.bees[i].animFrame++;
 				} else {
 					game.bees[i].animFrame = 0;
 				}
 			}
-			for (i = 0; i < game.INSECTS; i++) {
+			for (i = 0; i < game.insectCount; i++) {
 				if (game.insects[i].frame < 6) {
 					game.insects[i].frame++;
 				} else {
@@ -60,7 +60,7 @@ final class GameLoopTask extends TimerTask {
 			frameCounter++;
 			pointerX = GameCanvas.pointerX;
 			pointerY = GameCanvas.pointerY;
-			for (index = 0; index < game.hits; index++) {
+			for (index = 0; index < game.activeBees; index++) {
 				insectRoutes[index] = game.bees[index].route;
 				insectYs[index] = game.bees[index].y;
 				insectXs[index] = game.bees[index].x;
@@ -75,9 +75,9 @@ final class GameLoopTask extends TimerTask {
 						&& pointerY <= insectYs[index]
 								+ game.bees[index].image.getHeight()) {
 					if (!insectValue) {
-						if (game.hits >= no_of_hits_to_increase_count) {
+						if (game.activeBees >= no_of_hits_to_increase_count) {
 							// Lower the bonfire threshold when it matches the active count
-							if (hits_for_bonfire == game.hits) {
+							if (hits_for_bonfire == game.activeBees) {
 								hits_for_bonfire = hits_for_bonfire - 1;
 							}
 						}
@@ -101,9 +101,9 @@ final class GameLoopTask extends TimerTask {
 					}
 				}
 				while (beeValue) {
-					GameCanvas.animationOnHitLeaf++;
+					GameCanvas.phase++;
 					game.barWidth = game.barWidth - game.barSegmentWidth;
-					if (GameCanvas.animationOnHitLeaf >= 5) {
+					if (GameCanvas.phase >= 5) {
 						insectValue = false;
 					}
 					beeValue = false;
@@ -113,18 +113,18 @@ final class GameLoopTask extends TimerTask {
 				while (insectValue) {
 					if (insectValue) {
 						// Every 11th kill raises the number of active sprites
-						if ((++GameCanvas.killCount + 1) % 11 == 0
-								&& game.hits < maxInsects && insectValue) {
-							game.hits++;
+						if ((++GameCanvas.hits + 1) % 11 == 0
+								&& game.activeBees < maxInsects && insectValue) {
+							game.activeBees++;
 							System.out.println("Value of Increase IKnsects--"
-									+ game.hits);
-							if (game.hits >= no_of_hits_to_increase_count) {
+									+ game.activeBees);
+							if (game.activeBees >= no_of_hits_to_increase_count) {
 								hits_for_bonfire++;
 							}
 							level_up = 0;
 						}
 
-						if ((GameCanvas.killCount + 1) % 11 == 0
+						if ((GameCanvas.hits + 1) % 11 == 0
 								&& game.activeInsects < maxBees && insectValue) {
 							game.activeInsects++;
 						}
@@ -134,20 +134,20 @@ final class GameLoopTask extends TimerTask {
 					}
 				}
 			}
-			if (game.hits >= no_of_hits_to_increase_count) {
+			if (game.activeBees >= no_of_hits_to_increase_count) {
 				level_up++;
 				if (level_up == 200) {
-					if (hits_for_bonfire <= game.hits) {
+					if (hits_for_bonfire <= game.activeBees) {
 						level_up = 0;
 						hits_for_bonfire++;
 						System.out.println("Value of hitssss--"
 								+ hits_for_bonfire + "Value for Hits_count--"
-								+ game.hits);
+								+ game.activeBees);
 					}
 				}
 
-				if (hits_for_bonfire > game.hits) {
-					GameCanvas.animationOnHitLeaf = 10;
+				if (hits_for_bonfire > game.activeBees) {
+					GameCanvas.phase = 10;
 				}
 			}
 			frameCounter++;

@@ -2,6 +2,7 @@ package Templet;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -53,7 +54,7 @@ public final class InsectSprite {
 			scaledWidth *= scale;
 			try {
 
-				image = ImageScaler.scaleImage(Image.createImage("/res/insects/"
+				image = ImageScaler.scale(Image.createImage("/res/insects/"
 						+ (variant + 1) + ".png"), scaledWidth, scaledHeight);
 				sprite = new Sprite(image, scaledWidth / scale, scaledHeight);
 			} catch (Exception e) {
@@ -195,6 +196,13 @@ public final class InsectSprite {
 				movingLeft = true;
 			}
 		}
+	}
+
+	// draws the sprite at x, y on its current frame of the sheet
+	public final void paint(Graphics g) {
+		sprite.setFrame(animFrame);
+		sprite.setPosition(x, y);
+		sprite.paint(g);
 	}
 
 	// Method To Generate Random Number

@@ -52,11 +52,11 @@ public final class SplashCanvas extends Canvas implements
 		width = getWidth();
 		height = getHeight();
 		this.skipAllowed = skipAllowed;
-		adManager.requestAds();
 		if (timer == null) {
 			timer = new Timer();
 			timer.schedule(new SplashTimerTask(this), 500, 500);
 		}
+		adManager.requestAds();
 	}
 
 	protected final void paint(Graphics g) {
