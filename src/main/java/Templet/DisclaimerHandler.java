@@ -25,6 +25,7 @@ public final class DisclaimerHandler {
 		textY = AdHolder.font.getHeight() + 5;
 		wrapText();
 
+
 	}
 	
 	// splits the text into lines that fit the width
