@@ -65,5 +65,6 @@ public class AdsTest {
 		assertSame(defaultBanner, AdHolder.bottomAdImage);
 		assertEquals("http://www.gamestudio.example/", AdHolder.bottomAdUrl);
 		key(-7);
+		await("menu", () -> current() == midlet.adHolder);
 	}
 }
