@@ -107,7 +107,7 @@ public final class BeeSprite {
 				x--;
 			}
 		} else if (route == 4) {
-			if (y > 0) {
+			if (y > -image.getWidth() / scale) {
 				sprite.setTransform(Sprite.TRANS_ROT270);
 				y--;
 			} else {
@@ -124,9 +124,11 @@ public final class BeeSprite {
 		sprite.paint(g);
 	}
 
+	// One generator for all bees, so that bees made in the same millisecond differ
+	private static final Random random = new Random();
+
 	// Method To Generate Random Number
 	private static int randomInRange(int aStart, int aEnd) {
-		Random random = new Random();
 		int range = aEnd - aStart;
 		int randomNumber = aStart + Math.abs(random.nextInt()) % range;
 		return randomNumber;

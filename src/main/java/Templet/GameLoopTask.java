@@ -150,7 +150,6 @@ final class GameLoopTask extends TimerTask {
 					GameCanvas.phase = 10;
 				}
 			}
-			frameCounter++;
 			if (frameCounter == 100) {
 				frameCounter = 0;
 				game.boomX = -game.getWidth();

@@ -205,9 +205,11 @@ public final class InsectSprite {
 		sprite.paint(g);
 	}
 
+	// One generator for all insects, so that insects made in the same millisecond differ
+	private static final Random random = new Random();
+
 	// Method To Generate Random Number
 	private static int randomInRange(int aStart, int aEnd) {
-		Random random = new Random();
 		int range = aEnd - aStart;
 		int randomNumber = aStart + Math.abs(random.nextInt()) % range;
 		return randomNumber;

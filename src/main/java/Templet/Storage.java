@@ -23,12 +23,15 @@ public final class Storage {
 		byte[] data = value.getBytes();
 		try {
 			RecordStore store = RecordStore.openRecordStore(key, true);
-			if (store.getNumRecords() > 0) {
-				store.setRecord(1, data, 0, data.length);
-			} else {
-				store.addRecord(data, 0, data.length);
+			try {
+				if (store.getNumRecords() > 0) {
+					store.setRecord(1, data, 0, data.length);
+				} else {
+					store.addRecord(data, 0, data.length);
+				}
+			} finally {
+				store.closeRecordStore();
 			}
-			store.closeRecordStore();
 		} catch (RecordStoreException e) {
 			System.out.println(e.toString());
 		}

@@ -41,7 +41,7 @@ public class PlayTest {
 	}
 
 	// holds a finger on a sprite put at (100, 100) until the game has seen it; the boom and ouch
-	// markers then stay for a second
+	// markers then stay for two seconds
 	private static void touch(BooleanSupplier seen) throws Exception {
 		GameLoopTask.frameCounter = 0;
 		display().pointerPressed(117, 115);
