@@ -157,7 +157,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     private void loadImages() {
         try {
             logoImage = Image.createImage("/res/logo.png");
-            backgroundImage = ImageScaler.scale(Image.createImage("/res/game-background.png"), (int) layoutWidth, (int) layoutHeight);
+            backgroundImage = ImageScaler.scale(Image.createImage("/res/game-background.png"), layoutWidth, layoutHeight);
             gameOverImage = ImageScaler.scale(Image.createImage("/res/game-over/game-over.png"),
                     (int) (0.6666666667 * layoutWidth), (int) (0.0625 * layoutHeight));
             backButtonImage = ImageScaler.scale(Image.createImage("/res/back.png"),
@@ -279,7 +279,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         g.fillRect(margin, barY, barWidth, (int) (screenHeight * 0.04));
         g.setColor(0, 0, 0);
         g.drawRect(margin, barY, barMaxWidth, (int) (screenHeight * 0.04));
-        loopIndex = 1 * 1;
+        loopIndex = 1;
         while (loopIndex < barMaxWidth / barSegmentWidth) {
             g.setColor(0, 0, 0);
             g.drawRect(margin + (barSegmentWidth * loopIndex), barY, 0, (int) (screenHeight * 0.04));
@@ -333,7 +333,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                     g.drawString("Your score : " + score, layoutWidth / 2, layoutHeight / 2,
                             Graphics.HCENTER | Graphics.TOP);
 
-                    g.drawString("High Score : " + highScore, layoutWidth / 2, layoutHeight / 2 + (int) (lineFont.getHeight() * 3 / 2),
+                    g.drawString("High Score : " + highScore, layoutWidth / 2, layoutHeight / 2 + lineFont.getHeight() * 3 / 2,
                             Graphics.HCENTER | Graphics.TOP);
 
                     drawAds(g);
@@ -369,7 +369,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                 g.drawString("Your score : " + score, layoutWidth / 2, layoutHeight / 2,
                         Graphics.HCENTER | Graphics.TOP);
 
-                g.drawString("High Score : " + highScore, layoutWidth / 2, layoutHeight / 2 + (int) (lineFont.getHeight() * 3 / 2),
+                g.drawString("High Score : " + highScore, layoutWidth / 2, layoutHeight / 2 + lineFont.getHeight() * 3 / 2,
                         Graphics.HCENTER | Graphics.TOP);
 
                 drawAds(g);
@@ -464,13 +464,12 @@ public final class GameCanvas extends Canvas implements AdListener {
     private Image fallbackAdImage;
 
     private void drawScore(Graphics g) {
-        score = (hits) * 100;
+        score = hits * 100;
         g.setColor(0, 0, 0);
         g.setFont(hudFont);
         g.drawString("Current Score : " + score, screenWidth / 2, (screenHeight - AdHolder.adImage.getHeight()) - hudFont.getHeight() - offsetY, Graphics.HCENTER | Graphics.TOP);
 
-        String highScoreValue = "";
-        highScoreValue = Storage.load("HighScore");
+        String highScoreValue = Storage.load("HighScore");
         if (highScoreValue.length() == 0) {
             highScore = 0;
         } else {
@@ -488,10 +487,8 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
     public final void adsReceived(Vector ads) {
-        Image response = (Image) ads.elementAt(0);
-        String url = (String) ads.elementAt(1);
-        AdHolder.adImage = response;
-        AdHolder.adUrl = url;
+        AdHolder.adImage = (Image) ads.elementAt(0);
+        AdHolder.adUrl = (String) ads.elementAt(1);
         AdHolder.bottomAdImage = (Image) ads.elementAt(0);
         AdHolder.bottomAdUrl = (String) ads.elementAt(1);
         // if an ad image is missing, fall back to the default image
