@@ -412,15 +412,13 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     public final void keyPressed(int keyCode) {
         if (sizeSupported) {
-            if (sizeSupported) {
-                switch (keyCode) {
-                    case -7:
-                        // right soft key
-                        midlet.exitToMenu();
-                        break;
-                    default:
-                        break;
-                }
+            switch (keyCode) {
+                case -7:
+                    // right soft key
+                    midlet.exitToMenu();
+                    break;
+                default:
+                    break;
             }
         }
     }

@@ -100,7 +100,7 @@ final class GameLoopTask extends TimerTask {
 						}
 					}
 				}
-				while (beeValue) {
+				if (beeValue) {
 					GameCanvas.phase++;
 					game.barWidth = game.barWidth - game.barSegmentWidth;
 					if (GameCanvas.phase >= 5) {
@@ -110,28 +110,26 @@ final class GameLoopTask extends TimerTask {
 					game.ouchX = beeXs[index];
 					game.ouchY = beeYs[index];
 				}
-				while (insectValue) {
-					if (insectValue) {
-						// Every 11th kill raises the number of active sprites
-						if ((++GameCanvas.hits + 1) % 11 == 0
-								&& game.activeBees < maxInsects && insectValue) {
-							game.activeBees++;
-							System.out.println("Value of Increase IKnsects--"
-									+ game.activeBees);
-							if (game.activeBees >= no_of_hits_to_increase_count) {
-								hits_for_bonfire++;
-							}
-							level_up = 0;
+				if (insectValue) {
+					// Every 11th kill raises the number of active sprites
+					if ((++GameCanvas.hits + 1) % 11 == 0
+							&& game.activeBees < maxInsects) {
+						game.activeBees++;
+						System.out.println("Value of Increase IKnsects--"
+								+ game.activeBees);
+						if (game.activeBees >= no_of_hits_to_increase_count) {
+							hits_for_bonfire++;
 						}
-
-						if ((GameCanvas.hits + 1) % 11 == 0
-								&& game.activeInsects < maxBees && insectValue) {
-							game.activeInsects++;
-						}
-						insectValue = false;
-						game.boomX = insectXs[index];
-						game.boomY = insectYs[index];
+						level_up = 0;
 					}
+
+					if ((GameCanvas.hits + 1) % 11 == 0
+							&& game.activeInsects < maxBees) {
+						game.activeInsects++;
+					}
+					insectValue = false;
+					game.boomX = insectXs[index];
+					game.boomY = insectYs[index];
 				}
 			}
 			if (game.activeBees >= no_of_hits_to_increase_count) {
