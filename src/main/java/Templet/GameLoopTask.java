@@ -11,8 +11,8 @@ final class GameLoopTask extends TimerTask {
 	private int beeRoutes[];
 	private int index;
 	private GameCanvas game;
-	private boolean insectValue = false;
-	private boolean beeValue = false;
+	private boolean insectHit = false;
+	private boolean beeHit = false;
 	// Capacity of the insect position arrays
 	private int maxInsects = 12;
 	// Capacity of the bee position arrays
@@ -74,20 +74,20 @@ final class GameLoopTask extends TimerTask {
 						&& pointerY >= insectYs[index]
 						&& pointerY <= insectYs[index]
 								+ game.bees[index].image.getHeight()) {
-					if (!insectValue) {
+					if (!insectHit) {
 						if (game.activeBees >= no_of_hits_to_increase_count) {
 							// Lower the bonfire threshold when it matches the active count
 							if (hits_for_bonfire == game.activeBees) {
 								hits_for_bonfire = hits_for_bonfire - 1;
 							}
 						}
-						insectValue = true;
+						insectHit = true;
 						game.bees[index] = new InsectSprite();
 					}
 				}
 				if (beeRoutes[index] == 1 || beeRoutes[index] == 2
 						|| beeRoutes[index] == 3 || beeRoutes[index] == 4) {
-					if (!beeValue) {
+					if (!beeHit) {
 						if (pointerX >= beeXs[index]
 								&& pointerX <= beeXs[index]
 										+ (game.insects[index].image.getWidth())
@@ -95,22 +95,22 @@ final class GameLoopTask extends TimerTask {
 								&& pointerY >= beeYs[index]
 								&& pointerY <= beeYs[index]
 										+ game.insects[index].image.getHeight()) {
-							beeValue = true;
+							beeHit = true;
 							game.insects[index] = new BeeSprite();
 						}
 					}
 				}
-				if (beeValue) {
+				if (beeHit) {
 					GameCanvas.phase++;
 					game.barWidth = game.barWidth - game.barSegmentWidth;
 					if (GameCanvas.phase >= 5) {
-						insectValue = false;
+						insectHit = false;
 					}
-					beeValue = false;
+					beeHit = false;
 					game.ouchX = beeXs[index];
 					game.ouchY = beeYs[index];
 				}
-				if (insectValue) {
+				if (insectHit) {
 					// Every 11th kill raises the number of active sprites
 					if ((++GameCanvas.hits + 1) % 11 == 0
 							&& game.activeBees < maxInsects) {
@@ -127,7 +127,7 @@ final class GameLoopTask extends TimerTask {
 							&& game.activeInsects < maxBees) {
 						game.activeInsects++;
 					}
-					insectValue = false;
+					insectHit = false;
 					game.boomX = insectXs[index];
 					game.boomY = insectYs[index];
 				}
