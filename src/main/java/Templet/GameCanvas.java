@@ -239,7 +239,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         if (running) {
             for (i = 0; i < activeBees; i++) {
                 if (bees[i].route == 1) {
-                    bees[i].isMoving = true;
+                    bees[i].movingRight = true;
                     bees[i].move();
                 } else if (bees[i].route == 2) {
                     bees[i].movingDown = true;

@@ -19,7 +19,7 @@ public final class InsectSprite {
 	public boolean movingDown = false;
 	public boolean movingUp = false;
 	public boolean movingLeft = false;
-	public boolean isMoving = false;
+	public boolean movingRight = false;
 	public int animFrame = 0;
 	private int scaledWidth;
 	private int scaledHeight;
@@ -90,14 +90,14 @@ public final class InsectSprite {
 
 
 	public final void move() {
-		if (x < (screenWidth - (image.getWidth() / scale)) && isMoving && !atRightEdge) {    //   right movement
+		if (x < (screenWidth - (image.getWidth() / scale)) && movingRight && !atRightEdge) {    //   right movement
 			sprite.setTransform(Sprite.TRANS_NONE);
 			x++;
 			if (x == screenWidth - (image.getWidth() / scale)) {
 				atRightEdge = true;
 			} else if (x == y) {
 
-				isMoving = false;
+				movingRight = false;
 				movingDown = false;
 				movingUp = true;
 				movingLeft = false;
@@ -112,7 +112,7 @@ public final class InsectSprite {
 				atBottomEdge = true;
 			} else if (y == x) {
 
-				isMoving = false;
+				movingRight = false;
 				movingDown = false;
 				movingUp = false;
 				movingLeft = true;
@@ -123,7 +123,7 @@ public final class InsectSprite {
 			if (x == 0) {
 				atLeftEdge = true;
 			} else if (x == y) {
-				isMoving = false;
+				movingRight = false;
 				movingDown = true;
 				movingUp = false;
 				movingLeft = false;
@@ -136,19 +136,19 @@ public final class InsectSprite {
 			if (y == AdHolder.font.getHeight() - GameCanvas.offsetY) {
 				atTopEdge = true;
 			} else if (x == y) {
-				isMoving = true;
+				movingRight = true;
 				movingDown = false;
 				movingUp = false;
 				movingLeft = false;
 			}
-		} else if (x > 0 && atRightEdge && isMoving) {
+		} else if (x > 0 && atRightEdge && movingRight) {
 			
 			sprite.setTransform(Sprite.TRANS_MIRROR);
 			x--;
 			if (x == 0) {
 				atRightEdge = false;
 			} else if (x == y) {
-				isMoving = false;
+				movingRight = false;
 				movingDown = true;
 				movingUp = false;
 				movingLeft = false;
@@ -161,7 +161,7 @@ public final class InsectSprite {
 			if (y == AdHolder.font.getHeight() - GameCanvas.offsetY) {
 				atBottomEdge = false;
 			} else if (x == y) {
-				isMoving = true;
+				movingRight = true;
 				movingDown = false;
 				movingUp = false;
 				movingLeft = false;
@@ -174,7 +174,7 @@ public final class InsectSprite {
 			if (x == (screenWidth - (image.getWidth() / scale))) {
 				atLeftEdge = false;
 			} else if (x == y) {
-				isMoving = false;
+				movingRight = false;
 				movingDown = false;
 				movingUp = true;
 				movingLeft = false;
@@ -190,7 +190,7 @@ public final class InsectSprite {
 					- AdHolder.font.getHeight() + GameCanvas.offsetY) {
 				atTopEdge = false;
 			} else if (x == y) {
-				isMoving = false;
+				movingRight = false;
 				movingDown = false;
 				movingUp = false;
 				movingLeft = true;
