@@ -21,7 +21,7 @@ public final class BeeSprite {
 	private int scaledHeight;
 	int scale = 7;
 	private int heightStep = 1;
-	private int speed;
+	private int startOffsetY;
 
 	BeeSprite() {
 		if (!imagesLoaded) {
@@ -60,8 +60,8 @@ public final class BeeSprite {
 							- AdHolder.font.getHeight() + GameCanvas.offsetY);
 		} else if (route == 2) {
 			x = randomInRange(0, screenWidth - image.getHeight());
-			speed = randomInRange(image.getWidth() / scale, 100);
-			y = -1 * speed;
+			startOffsetY = randomInRange(image.getWidth() / scale, 100);
+			y = -1 * startOffsetY;
 
 		} else if (route == 3) {
 			x = randomInRange(screenWidth, screenWidth + screenWidth / 4);
@@ -90,8 +90,8 @@ public final class BeeSprite {
 		} else if (route == 2) {
 			if (y >= screenHeight) {
 				x = randomInRange(0, screenWidth - image.getHeight());
-				speed = randomInRange(image.getWidth() / scale, 100);
-				y = -1 * speed;
+				startOffsetY = randomInRange(image.getWidth() / scale, 100);
+				y = -1 * startOffsetY;
 			} else {
 				sprite.setTransform(Sprite.TRANS_ROT90);
 				y++;

@@ -25,7 +25,7 @@ public final class InsectSprite {
 	private int scaledHeight;
 	int scale = 7;
 	private int heightStep = 1;
-	private int speed;
+	private int startOffsetY;
 	int variant;
 	Image image;
 	public Sprite sprite;
@@ -72,8 +72,8 @@ public final class InsectSprite {
 							- AdHolder.font.getHeight() + GameCanvas.offsetY);
 		} else if (route == 2) {
 			x = randomInRange(0, screenWidth - 2 * image.getHeight());
-			speed = randomInRange(image.getWidth() / scale, 100);
-			y = -1 * speed;
+			startOffsetY = randomInRange(image.getWidth() / scale, 100);
+			y = -1 * startOffsetY;
 
 		} else if (route == 3) {
 			x = randomInRange(screenWidth, screenWidth + screenWidth / 4);
