@@ -17,7 +17,7 @@ public class MenuTest {
 	// the y of a menu item, as AdHolder lays them out
 	private static int item(int index) {
 		int itemHeight = 2 * AdHolder.font.getHeight();
-		return (midlet.adHolder.getHeight() - 5 * itemHeight) / 2 + index * itemHeight + 2;
+		return (midlet.adHolder.getHeight() - AdHolder.menuItems[0].length * itemHeight) / 2 + index * itemHeight + 2;
 	}
 
 	@Test
